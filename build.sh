@@ -26,5 +26,5 @@ aapt2 link -o app.apk -I lib/android-all-*.jar --manifest $S/AndroidManifest.xml
 T=out/com/android/tools
 mkdir -p $T && printf "android_resource_apk=$PWD/app.apk\nandroid_merged_manifest=$PWD/$S/AndroidManifest.xml" > $T/test_config.properties
 rm gen/com/taltador/app/R.java
-javac -d out -cp "lib/*" $(find ../src/*/java $C/java gen -name *.java)
+javac -d out -cp "lib/*" $(find ../src/*/java $C/java gen -name '*.java')
 java -cp "out:lib/*" org.junit.runner.JUnitCore com.taltador.app.MainActivityTest
